@@ -30,6 +30,7 @@ public class BaseConfig {
     public static String PAY_M_IP = "http://finance.vendor-one.example/finance/mpay";
     public static String PAY_OLDER_IP = "http://finance.vendor-one.example/finance/finance/recharge";
     public static String CHECK_TOKEN = "http://finance.vendor-one.example/finance/auth";
+    public static String FINANCE_IP = "https://finance.sdk-pay.example";
 
     public static String getReqBaseUrl(String api) {
         return IP.concat(api);
@@ -77,6 +78,13 @@ public class BaseConfig {
             default:
                 break;
 
+        }
+        // 系统属性 zs.server 给出时，用户、支付和财务地址都改为该服务器
+        String server = System.getProperty("zs.server");
+        if (server != null) {
+            IP = server;
+            PAY_IP = server;
+            FINANCE_IP = server;
         }
     }
 

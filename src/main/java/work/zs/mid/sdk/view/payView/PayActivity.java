@@ -430,7 +430,7 @@ public class PayActivity extends Activity implements View.OnClickListener{
         }
             String payOrderReq = getPayOrderReq(orderReq,context);
             ZSLog.error(TAG, "getPay: "+payOrderReq);
-            String SDKRequestUrl = "https://finance.sdk-pay.example/finance/finance/recharge";
+            String SDKRequestUrl = BaseConfig.FINANCE_IP + "/finance/finance/recharge";
             OkHttpClient client = new OkHttpClient();
             RequestBody body = RequestBody.create(BaseConfig.JSON_UTF, payOrderReq);
             Request request = new Request.Builder()
@@ -579,7 +579,7 @@ private void checkPayResult(){
 	ZSLog.error(TAG,"result_data="+result_data.toString());
 	RequestBody body = RequestBody.create(BaseConfig.JSON_UTF, result_data.toString());
 	Request request = new Request.Builder()
-			.url("https://finance.sdk-pay.example/finance/finance/orderStatus")
+			.url(BaseConfig.FINANCE_IP + "/finance/finance/orderStatus")
 			.post(body)
 			.build();
 	ZSLog.error(TAG,"checkPayResult_request >>"+request.toString());

@@ -1,0 +1,19 @@
+package work.zs.mid.sdk.bean.payBean;
+
+public class RequestMsg {
+    private String tokenId;
+    private String schemeUri;
+    private String tradeType;
+
+    public void setTokenId(String tokenId) {
+        this.tokenId = tokenId;
+    }
+
+    public void setSchemeUri(String schemeUri) {
+        this.schemeUri = schemeUri;
+    }
+
+    public void setTradeType(String tradeType) {
+        this.tradeType = tradeType;
+    }
+}
