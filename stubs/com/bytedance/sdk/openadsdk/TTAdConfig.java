@@ -1,27 +1,22 @@
 package com.bytedance.sdk.openadsdk;
 
 /**
- * Stand-in for the ad SDK's settings (see TTAdSdk).
+ * Stand-in for the ad SDK's settings (see TTAdSdk): the placeholder ads need none of them.
  */
 public class TTAdConfig {
-    private String appId;
-    private String appName;
 
     public static class Builder {
-        private final TTAdConfig config = new TTAdConfig();
 
         public Builder appId(String appId) {
-            config.appId = appId;
             return this;
         }
 
         public Builder appName(String appName) {
-            config.appName = appName;
             return this;
         }
 
         public TTAdConfig build() {
-            return config;
+            return new TTAdConfig();
         }
     }
 }
