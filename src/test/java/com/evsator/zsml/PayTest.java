@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import work.zs.mid.sdk.bean.payBean.OrderReq;
 import work.zs.mid.sdk.bean.payBean.PayTypeInfo;
@@ -82,11 +84,11 @@ public class PayTest {
         return Host.SERVER.orders.values().iterator().next();
     }
 
-    /** the pay page finishes and PayActivity checks the order's state */
-    private static void backFromPage(PayActivity pay, Intent page) {
+    /** the pay page finishes and PayActivity checks the order's state, until done holds */
+    private static void backFromPage(PayActivity pay, Intent page, BooleanSupplier done) {
         shadowOf(pay).receiveResult(page, 300, null);
         assertTrue(pay.isFinishing());
-        Host.await("order status", () -> logged("PayActivity", "checkPayResult="));
+        Host.await("order status handled", done);
     }
 
     private static boolean logged(String tag, String prefix) {
@@ -137,7 +139,7 @@ public class PayTest {
         bridge(web).finish();
         assertEquals(300, shadowOf(web).getResultCode());
 
-        backFromPage(pay, page.intent);
+        backFromPage(pay, page.intent, () -> logged("PayActivity", "充值失败"));
         assertNull(log("ZSSDKClient"));
         assertNull(log("ReYunGame"));
     }
@@ -147,7 +149,7 @@ public class PayTest {
         PayActivity pay = open(1999);
         ShadowActivity.IntentForResult page = payAndOpenPage(pay);
         onlyOrder().put("state", 2);
-        backFromPage(pay, page.intent);
+        backFromPage(pay, page.intent, () -> log("ReYunGame") != null);
         assertEquals("setPurchase: default 60钻石 diamond60 1 neigou rmb true 1999", log("ZSSDKClient"));
         assertTrue(log("ReYunGame").contains(" 19.0 "));
     }
@@ -158,11 +160,11 @@ public class PayTest {
         PayActivity pay = open(1999);
         ShadowActivity.IntentForResult page = payAndOpenPage(pay);
         onlyOrder().put("state", 2);
-        backFromPage(pay, page.intent);
+        SharedPreferences prefs = game.getSharedPreferences("zssdk", Context.MODE_PRIVATE);
+        backFromPage(pay, page.intent, () -> prefs.contains("reduce_3"));
         assertTrue(log("ZSSDKClient").endsWith("true 1999"));
         assertNull(log("ReYunGame"));
-        String reduce = game.getSharedPreferences("zssdk", Context.MODE_PRIVATE).getString("reduce_3", "");
-        assertTrue(reduce.endsWith(",1999"));
+        assertTrue(prefs.getString("reduce_3", "").endsWith(",1999"));
     }
 
     @Test
