@@ -45,9 +45,9 @@ public class DeviceId {
             //wifi mac地址
             WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             // Sources are tried in order MAC, IMEI, SIM serial, file UUID; the first non-empty one
-            // wins.
+            // wins. Android 6 and later hand every app the same placeholder MAC, which is skipped.
             String wifiMac = wifi.getConnectionInfo().getMacAddress();
-            if (!TextUtils.isEmpty(wifiMac)) {
+            if (!TextUtils.isEmpty(wifiMac) && !"02:00:00:00:00:00".equals(wifiMac)) {
                 deviceId.append("wifi");
                 deviceId.append(wifiMac);
                 return encrypt(deviceId.toString());
@@ -68,7 +68,12 @@ public class DeviceId {
             }
 
             //序列号（sn）
-            String sn = tm.getSimSerialNumber();
+            String sn = null;
+            try {
+                sn = tm.getSimSerialNumber();
+            } catch (SecurityException e) {
+                // Denied without the phone-state permission; the file UUID below stands in.
+            }
             if (!TextUtils.isEmpty(sn)) {
                 deviceId.append("sn");
                 deviceId.append(sn);

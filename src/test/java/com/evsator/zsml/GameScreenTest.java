@@ -123,13 +123,26 @@ public class GameScreenTest {
         Application app = RuntimeEnvironment.getApplication();
         Bundle metaData = shadowOf(app.getPackageManager())
                 .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
+        int video = metaData.getInt("ad.rewardVideoAdId");
+        int fullScreen = metaData.getInt("ad.fullscreenAdId");
         metaData.remove("ad.rewardVideoAdId");
         metaData.remove("ad.fullscreenAdId");
-        new TTAdProxy().initInApplication(app);
+        TTAdProxy ads = new TTAdProxy();
+        ads.initInApplication(app);
         Robolectric.setupActivity(MainActivity.class);
         Host.await("errors", () -> Host.script("videoError") != null && Host.script("fullScreenAdError") != null);
         assertFalse(GameSdkProxy.isVideoValid());
         assertFalse(GameSdkProxy.isFullScreenADValid());
+
+        // with ads to be had again, playing loads one, and each load that succeeds makes its kind valid
+        metaData.putInt("ad.rewardVideoAdId", video);
+        metaData.putInt("ad.fullscreenAdId", fullScreen);
+        ads.initInApplication(app);
+        GameSdkProxy.playVideo();
+        GameSdkProxy.loadFullScreenAD();
+        Host.await("loaded again", () -> Host.script("videoCompleted") != null && Host.script("fullScreenAdLoaded") != null);
+        assertTrue(GameSdkProxy.isVideoValid());
+        assertTrue(GameSdkProxy.isFullScreenADValid());
     }
 
     @Test

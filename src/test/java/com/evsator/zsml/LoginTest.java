@@ -126,25 +126,31 @@ public class LoginTest {
     @Test
     public void deviceIdTriesMacThenImeiThenSimSerialThenFile() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        String mac = ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress();
-        assertEquals(DeviceId.encrypt("awifi" + mac), DeviceId.getDeviceId(app));
-
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         android.net.wifi.WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setMacAddress("");
+        shadowOf(info).setMacAddress("a4:50:46:12:34:56");
+        shadowOf(wifi).setConnectionInfo(info);
+        assertEquals(DeviceId.encrypt("awifia4:50:46:12:34:56"), DeviceId.getDeviceId(app));
+
+        // the MAC that Android 6 and later give every app is passed over
+        shadowOf(info).setMacAddress("02:00:00:00:00:00");
         shadowOf(wifi).setConnectionInfo(info);
         TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(tm).setDeviceId("864000000000001");
         shadowOf(tm).setSimSerialNumber("89860000000000000001");
         assertEquals(DeviceId.encrypt("asn89860000000000000001"), DeviceId.getDeviceId(app));
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        assertEquals(DeviceId.encrypt("aimei864000000000001"), DeviceId.getDeviceId(app));
 
-        shadowOf(tm).setDeviceId(null);
-        shadowOf(tm).setSimSerialNumber(null);
+        // a SIM serial refused for want of the phone-state permission leaves the file's UUID
+        shadowOf(tm).setReadPhoneStatePermission(false);
         String id = DeviceId.getDeviceId(app);
         File installation = new File(app.getFilesDir(), "INSTALLATION");
         assertEquals(DeviceId.encrypt("auuid" + new String(Files.readAllBytes(installation.toPath()))), id);
+        shadowOf(tm).setReadPhoneStatePermission(true);
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        assertEquals(DeviceId.encrypt("aimei864000000000001"), DeviceId.getDeviceId(app));
+        shadowOf(tm).setDeviceId(null);
+        shadowOf(tm).setSimSerialNumber(null);
         assertEquals(id, DeviceId.getDeviceId(app));
     }
 }

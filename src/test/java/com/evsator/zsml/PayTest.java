@@ -86,7 +86,9 @@ public class PayTest {
 
     /** the pay page finishes and PayActivity checks the order's state, until done holds */
     private static void backFromPage(PayActivity pay, Intent page, BooleanSupplier done) {
+        long start = System.currentTimeMillis();
         shadowOf(pay).receiveResult(page, 300, null);
+        assertTrue("the main thread was held", System.currentTimeMillis() - start < 2500);
         assertTrue(pay.isFinishing());
         Host.await("order status handled", done);
     }
@@ -151,7 +153,7 @@ public class PayTest {
         onlyOrder().put("state", 2);
         backFromPage(pay, page.intent, () -> log("ReYunGame") != null);
         assertEquals("setPurchase: default 60钻石 diamond60 1 neigou rmb true 1999", log("ZSSDKClient"));
-        assertTrue(log("ReYunGame").contains(" 19.0 "));
+        assertTrue(log("ReYunGame").contains(" 19.99 "));
     }
 
     @Test
@@ -190,6 +192,7 @@ public class PayTest {
         tap(pay, "pay");
         Host.await("failure toast", () -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("充值失败"));
+        assertTrue(pay.findViewById(ResourceUtils.getId(pay, "pay")).isClickable());
         assertTrue(Host.SERVER.orders.isEmpty());
     }
 

@@ -179,9 +179,9 @@ public class TTAdProxy extends IAdProxy {
 				@Override
 				public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
 					Log.e(TAG, "onBannerAdLoad");
-					// An empty result returns without clearing mIsBannerLoading, which then blocks
-					// every later banner load.
+					// An empty result clears mIsBannerLoading, so a later call can load again.
 					if (ads == null || ads.size() == 0) {
+						mIsBannerLoading = false;
 						return;
 					}
 					// A load that arrives after the loading flag was cleared is dropped.
@@ -244,9 +244,11 @@ public class TTAdProxy extends IAdProxy {
 		if (mTTAdNative == null) {
 			return;
 		}
-		// With no ad ready, the request is remembered and played once a load finishes.
+		// With no ad ready, the request is remembered and played once a load finishes; a load
+		// starts here unless one is running, e.g. after an earlier load failed.
 		if (mRewardVideoAd == null) {
 			mIsAutoPlayRewardVideo = true;
+			loadRewardVideo();
 		} else {
 			mRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
 
@@ -329,8 +331,7 @@ public class TTAdProxy extends IAdProxy {
 			@Override
 			public void onError(int code, String message) {
 				Log.e(TAG, "rewardVideoAd video error: " + message);
-				// Once cleared, the valid flag is never set true again, even after a later
-				// successful load.
+				// Cleared until a later load succeeds.
 				mIsRewordVideoValid = false;
 				mIsRewordVideoLoading = false;
 				mRewardVideoAd = null;
@@ -346,6 +347,7 @@ public class TTAdProxy extends IAdProxy {
 			public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
 				Log.e(TAG, "rewardVideoAd video loaded");
 				mIsRewordVideoLoading = false;
+				mIsRewordVideoValid = true;
 				mRewardVideoAd = ad;
 				// Plays on the main thread when playVideo asked before the ad was ready.
 				if (mIsAutoPlayRewardVideo) {
@@ -387,7 +389,7 @@ public class TTAdProxy extends IAdProxy {
 			public void onError(int code, String message) {
 				Log.e(TAG, "showFullScreenAd onError");
 				JSRunTimeProxy.postMsg("fullScreenAdError", message);
-				// Like the video flag, this stays false once set.
+				// Like the video flag, this stays false until a later load succeeds.
 				mIsFullScreenAdValid = false;
 				mIsFullScreenAdLoading = false;
 			}
@@ -397,6 +399,7 @@ public class TTAdProxy extends IAdProxy {
 				Log.e(TAG, "fullVideoAd video loaded");
 				JSRunTimeProxy.postMsg("fullScreenAdLoaded", "");
 				mIsFullScreenAdLoading = false;
+				mIsFullScreenAdValid = true;
 				mFullScreenVideoAd = ad;
 				if (mIsAutoShowFullScreenAd) {
 					mMainHandler.post(new Runnable() {

@@ -42,7 +42,7 @@ public class ChannelProxy extends IChannelProxy {
                         Log.e("wm", "LOGIN_SUCCESS:" + (jsonObject != null ? jsonObject.toString() : ""));
                         loginGame();
                     }else if(action == "LOGIN_FAIL"){
-                        GameToast.show(application,jsonObject.toString());
+                        GameToast.show(application,jsonObject != null ? jsonObject.toString() : "");
                         Log.e("wm", "LOGIN_FAIL:" + (jsonObject != null ? jsonObject.toString() : ""));
                         loginGame();
                     }

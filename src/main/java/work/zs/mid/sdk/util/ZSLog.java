@@ -73,7 +73,7 @@ public class ZSLog {
     public static void warn(String msg) {
         if (logLevel >= 2) {
             if (_showLog) {
-                Log.i(_tag, msg);
+                Log.w(_tag, msg);
             }
             if (_writeLog2File) {
                 writeLog2File("Warn", _tag, msg);
@@ -84,7 +84,7 @@ public class ZSLog {
     public static void warn(String tag, String msg) {
         if (logLevel >= 2) {
             if (_showLog) {
-                Log.i(tag, msg);
+                Log.w(tag, msg);
             }
             if (_writeLog2File) {
                 writeLog2File("Warn", tag, msg);
@@ -95,7 +95,7 @@ public class ZSLog {
     public static void error(String msg) {
         if (logLevel >= 1) {
             if (_showLog) {
-                error(_tag, msg);
+                Log.e(_tag, msg);
             }
             if (_writeLog2File) {
                 writeLog2File("Error", _tag, msg);
@@ -109,7 +109,7 @@ public class ZSLog {
                 Log.e(tag, msg);
             }
             if (_writeLog2File) {
-                writeLog2File("Info", tag, msg);
+                writeLog2File("Error", tag, msg);
             }
         }
     }

@@ -27,9 +27,9 @@ public class BaseConfig {
     private static String PAY_IP = "";
     private static String H5PayCalled = "";
 
-    public static String PAY_M_IP = "http://finance.vendor-one.example/finance/mpay";
-    public static String PAY_OLDER_IP = "http://finance.vendor-one.example/finance/finance/recharge";
-    public static String CHECK_TOKEN = "http://finance.vendor-one.example/finance/auth";
+    public static String PAY_M_IP = "https://finance.vendor-one.example/finance/mpay";
+    public static String PAY_OLDER_IP = "https://finance.vendor-one.example/finance/finance/recharge";
+    public static String CHECK_TOKEN = "https://finance.vendor-one.example/finance/auth";
     public static String FINANCE_IP = "https://finance.sdk-pay.example";
 
     public static String getReqBaseUrl(String api) {
@@ -69,7 +69,7 @@ public class BaseConfig {
             case 2:
                 IP = "http://gameuser.vendor-one.example:7070";
                 PAY_IP = "http://gamepay.vendor-one.example:9000";
-                PAY_OLDER_IP = "http://finance.vendor-one.example/finance/finance/recharge";
+                PAY_OLDER_IP = "https://finance.vendor-one.example/finance/finance/recharge";
                 break;
             case 3:
                 IP = "http://gameuser.vendor-four.example";

@@ -193,9 +193,7 @@ public class PayActivity extends Activity implements View.OnClickListener{
                                     payTypeInfo.setSelected(true);
                                     selectedType = payTypeInfo.getType();
                                     payType = payTypeInfo.getPayType();
-                                    // payName is set only here. Later taps in the list change
-                                    // payType but not payName, so the value reported on success
-                                    // stays that of the first entry.
+                                    // payName follows payType here and on each tap in the list.
                                     payName = payTypeInfo.getPayType().equals("1")? "wechatpay":"alipay";
                                 }
 
@@ -244,10 +242,11 @@ public class PayActivity extends Activity implements View.OnClickListener{
                         payTypeInfos.get(i).setSelected(false);
                     }
                 }
-                // selectedType and payType follow the tapped row. submitOrder reads payType, so
-                // this choice decides the order's payment method.
+                // selectedType, payType and payName follow the tapped row. submitOrder reads
+                // payType, so this choice decides the order's payment method.
                 selectedType = payTypeInfos.get(position).getType();
                 payType = payTypeInfos.get(position).getPayType();
+                payName = payType.equals("1")? "wechatpay":"alipay";
                 payAdapter.notifyDataSetChanged();
             }
         });
@@ -418,8 +417,8 @@ public class PayActivity extends Activity implements View.OnClickListener{
 	 */
 	@SuppressLint("NewApi")
 	private void submitOrder(){
-		// The button stays unclickable until onActivityResult re-enables it. If the request fails
-		// before any page opens, it stays disabled.
+		// The button stays unclickable until onActivityResult re-enables it, or until the request
+		// fails before any page opens.
 		payButton.setClickable(false);
 		activityRef = new WeakReference<Activity>(this);
         orderReq.setPayType(payType);
@@ -444,6 +443,7 @@ public class PayActivity extends Activity implements View.OnClickListener{
                     runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
+							payButton.setClickable(true);
 							Toast.makeText(PayActivity.this,
 									getString(getStringId(PayActivity.this,"get_h5pay_failed")),
 									Toast.LENGTH_SHORT).show();
@@ -463,9 +463,8 @@ public class PayActivity extends Activity implements View.OnClickListener{
                             int payresult = SDKObject.getInt("result");
                             if(payresult == 0){
 								ZSLog.error(TAG,"    ZSSDKAPP.isReducePay    "+ZSSDKAPP.isReducePay);
-								// This is integer division, so the cents are truncated: 1999
-								// becomes 19.
-								Tracking.setOrder(orderReq.getOrderId(), "CNY", orderReq.getPayAmt()/100);
+								// payAmt is in cents: 1999 is reported as 19.99.
+								Tracking.setOrder(orderReq.getOrderId(), "CNY", orderReq.getPayAmt()/100f);
                                 OrderResp rePay = new OrderResp();
                                 String result2 = SDKObject.getString("url");
 								ZSLog.error(TAG, "type >>" + selectedType);
@@ -477,6 +476,7 @@ public class PayActivity extends Activity implements View.OnClickListener{
 									runOnUiThread(new Runnable() {
 										@Override
 										public void run() {
+											payButton.setClickable(true);
 											Toast.makeText(PayActivity.this,"支付链接错误，请联系官方QQ:10001",Toast.LENGTH_LONG).show();
 										}
 									});
@@ -485,6 +485,7 @@ public class PayActivity extends Activity implements View.OnClickListener{
                                 runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
+										payButton.setClickable(true);
 										Toast.makeText(PayActivity.this,"充值失败，请联系官方QQ:10001",Toast.LENGTH_LONG).show();
 									}
 								});
@@ -509,7 +510,13 @@ public class PayActivity extends Activity implements View.OnClickListener{
 	        finish();
         }
 		if(requestCode == 200){
-			checkPayResult();
+			// checkPayResult waits before it asks, so it runs off the main thread.
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					checkPayResult();
+				}
+			}).start();
 		}
 
         // Without data, nothing after this point runs, including super.onActivityResult. With
@@ -560,8 +567,8 @@ public class PayActivity extends Activity implements View.OnClickListener{
     }
 private void checkPayResult(){
 	try {
-		// checkPayResult is called from onActivityResult on the main thread, so this sleep holds
-		// the UI for five seconds before the order status is queried.
+		// onActivityResult starts checkPayResult on its own thread, so this sleep holds no screen
+		// while it waits five seconds before the order status is queried.
 		Thread.sleep(5000);
 	} catch (InterruptedException e) {
 		e.printStackTrace();
@@ -610,9 +617,8 @@ private void checkPayResult(){
 						if(ZSSDKAPP.isReducePay.equals("1")){
 							ZSSDK.getsInst().saveReduce(3,ZSUtil.getStringDate(),orderReq.getPayAmt());
 						}else{
-							// The amount is in cents and divided as an integer, so a payAmt of
-							// 1999 is reported as 19.
-							ReYunGame.setPayment(orderReq.getOrderId(),payName, "CNY", (orderReq.getPayAmt()/100),1000f,"diamond", 1000, 28);
+							// The amount is in cents, so a payAmt of 1999 is reported as 19.99.
+							ReYunGame.setPayment(orderReq.getOrderId(),payName, "CNY", (orderReq.getPayAmt()/100f),1000f,"diamond", 1000, 28);
 						}
 					}
 				}

@@ -20,21 +20,23 @@ public class WebInter {
         this.payType = payType;
         this.amount = amount;
         this.webInters = webInters;
+        this.listener = webInters;
     }
 
     @android.webkit.JavascriptInterface
     public void finish() {
+        if (activity == null) return;
         // Result code 300 is what the caller of this activity receives; finishTraffic skips it, so
         // its caller gets the default result.
         activity.setResult(300);
         activity.finish();
-        // Cleared after finishing, so any later bridge call on this instance throws
-        // NullPointerException.
+        // Cleared after finishing; a later close call on this instance then does nothing.
         activity = null;
     }
 
     @android.webkit.JavascriptInterface
     public void finishTraffic() {
+        if (activity == null) return;
         activity.finish();
         activity = null;
     }
@@ -42,6 +44,7 @@ public class WebInter {
     @android.webkit.JavascriptInterface
     public void finishPay(String result, String payOrderId) {
         ZSLog.error(tag,"    result:"+result+"    payOrderId:"+payOrderId);
+        if (activity == null) return;
         activity.setResult(300);
         activity.finish();
         activity=null;
@@ -68,8 +71,8 @@ public class WebInter {
 
     @android.webkit.JavascriptInterface
     public void shareToThrird(String title,String content,String img,String shareId){
-        // Sharing goes to the listener from setListener, not the one passed to the constructor;
-        // with none set the call is ignored.
+        // Sharing goes to the listener passed to the constructor, or to a later one from
+        // setListener; with none set the call is ignored.
         if (listener!=null){
             listener.load( title, content, img, shareId);
         }
