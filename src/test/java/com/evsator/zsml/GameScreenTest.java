@@ -119,7 +119,7 @@ public class GameScreenTest {
     }
 
     @Test
-    public void emptyAdIdsFailTheirLoads() throws Exception {
+    public void emptyAdIdsFailTheirLoadsUntilAdsLoadAgain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Bundle metaData = shadowOf(app.getPackageManager())
                 .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
