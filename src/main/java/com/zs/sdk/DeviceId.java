@@ -28,7 +28,7 @@ public class DeviceId {
     /**
      * Appended to every source before hashing, so changing it changes every produced id.
      */
-    private static final String slat = "YOUR_SALT_HERE";
+    private static final String SALT = "YOUR_SALT_HERE";
 
     /**
      * 获取DeviceId
@@ -148,7 +148,7 @@ public class DeviceId {
 
         try {
             String checkSum = "";
-            source += slat;
+            source += SALT;
             MessageDigest messageDigest =MessageDigest.getInstance("MD5");
             messageDigest.update(source.getBytes("UTF8"));
             byte s[] = messageDigest.digest();

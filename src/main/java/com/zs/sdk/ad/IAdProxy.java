@@ -7,15 +7,15 @@ import android.app.Application;
  * Holds whichever subclass was constructed last; Instance() returns null until one is created.
  */
 public abstract class IAdProxy {
-	private static IAdProxy sIntance = null;
+	private static IAdProxy sInstance = null;
 
 	public static IAdProxy Instance() {
-		return sIntance;
+		return sInstance;
 	}
 
 	public IAdProxy() {
 		// Every construction replaces the shared instance, so only one proxy should exist.
-		sIntance = this;
+		sInstance = this;
 	}
 
 	public abstract void initInApplication(Application application);

@@ -42,9 +42,9 @@ public class TTAdProxy extends IAdProxy {
 	private boolean mIsBannerLoading = false;
 	private View mBannerAd = null;
 	// reward video ad
-	private boolean mIsRewordVideoValid = true;
-	private boolean mIsRewordVideoCompleted = false;
-	private boolean mIsRewordVideoLoading = false;
+	private boolean mIsRewardVideoValid = true;
+	private boolean mIsRewardVideoCompleted = false;
+	private boolean mIsRewardVideoLoading = false;
 	private boolean mIsAutoPlayRewardVideo = false;
 	private TTRewardVideoAd mRewardVideoAd = null;
 	// fullscreen ad
@@ -268,7 +268,7 @@ public class TTAdProxy extends IAdProxy {
 					// 已播放的广告不能复用，清空后重新加载
 					mRewardVideoAd = null;
 					loadRewardVideo();
-					if (mIsRewordVideoCompleted) {
+					if (mIsRewardVideoCompleted) {
 						Log.e(TAG, "rewardVideoAd videoCompleted");
 						JSRunTimeProxy.postMsg("videoCompleted", "videoCompleted");
 					} else {
@@ -276,7 +276,7 @@ public class TTAdProxy extends IAdProxy {
 						JSRunTimeProxy.postMsg("videoInterrupt", "videoInterrupt");
 					}
 					// Reset after reporting so the next video starts unrewarded.
-					mIsRewordVideoCompleted = false;
+					mIsRewardVideoCompleted = false;
 				}
 
 				@Override
@@ -288,7 +288,7 @@ public class TTAdProxy extends IAdProxy {
 				public void onVideoError() {
 					Log.e(TAG, "rewardVideoAd error");
 					JSRunTimeProxy.postMsg("videoError", "rewardVideoAd error");
-					mIsRewordVideoValid = false;
+					mIsRewardVideoValid = false;
 				}
 
 				@Override
@@ -296,7 +296,7 @@ public class TTAdProxy extends IAdProxy {
 					Log.e(TAG, "rewardVideoAd reward verify:" + rewardVerify + " amount:" + rewardAmount + " name:" + rewardName);
 					// Only a reward verification counts as completion; onVideoComplete alone
 					// reports an interrupt at close.
-					mIsRewordVideoCompleted = true;
+					mIsRewardVideoCompleted = true;
 				}
 
 				@Override
@@ -311,12 +311,12 @@ public class TTAdProxy extends IAdProxy {
 		if (mTTAdNative == null) {
 			return;
 		}
-		if (mIsRewordVideoLoading || mRewardVideoAd != null) {
+		if (mIsRewardVideoLoading || mRewardVideoAd != null) {
 			return;
 		}
 		// Has no effect, since the guard above returns when an ad is held.
 		mRewardVideoAd = null;
-		mIsRewordVideoLoading = true;
+		mIsRewardVideoLoading = true;
 		AdSlot adSlot = new AdSlot.Builder()
 				// 广告位id
 				.setCodeId(mRewardVideoAdId)
@@ -332,8 +332,8 @@ public class TTAdProxy extends IAdProxy {
 			public void onError(int code, String message) {
 				Log.e(TAG, "rewardVideoAd video error: " + message);
 				// Cleared until a later load succeeds.
-				mIsRewordVideoValid = false;
-				mIsRewordVideoLoading = false;
+				mIsRewardVideoValid = false;
+				mIsRewardVideoLoading = false;
 				mRewardVideoAd = null;
 				JSRunTimeProxy.postMsg("videoError", message);
 			}
@@ -346,8 +346,8 @@ public class TTAdProxy extends IAdProxy {
 			@Override
 			public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
 				Log.e(TAG, "rewardVideoAd video loaded");
-				mIsRewordVideoLoading = false;
-				mIsRewordVideoValid = true;
+				mIsRewardVideoLoading = false;
+				mIsRewardVideoValid = true;
 				mRewardVideoAd = ad;
 				// Plays on the main thread when playVideo asked before the ad was ready.
 				if (mIsAutoPlayRewardVideo) {
@@ -364,7 +364,7 @@ public class TTAdProxy extends IAdProxy {
 
 	@Override
 	public boolean isVideoValid() {
-		return mIsRewordVideoValid;
+		return mIsRewardVideoValid;
 	}
 
 	@Override

@@ -2,15 +2,15 @@ package com.zs.sdk.channel;
 
 public abstract class IChannelProxy {
 
-    protected static IChannelProxy sIntance;
+    protected static IChannelProxy sInstance;
 
     public static IChannelProxy Instance(){
-        return sIntance;
+        return sInstance;
     }
 
 
     public IChannelProxy(){
-        sIntance = this;
+        sInstance = this;
     }
 
     public abstract void login();

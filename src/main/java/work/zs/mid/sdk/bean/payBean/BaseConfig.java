@@ -115,7 +115,7 @@ public class BaseConfig {
     public static final String updatePayRecord = "/update/order";
     public static final String payResult = "/get/payStatus";
 
-public static final String reprot = "/event/report";
+public static final String report = "/event/report";
 
 
     public static final MediaType JSON_UTF = MediaType.parse("application/json; charset=utf-8");

@@ -157,10 +157,10 @@ public class PayActivity extends Activity implements View.OnClickListener{
 	private void loadPayTypes() {
         //获取支付方式
         try {
-            JSONObject reportAgruments = new JSONObject();
-            reportAgruments.put("appId", orderReq.getAppId());
-            reportAgruments.put("osType", "2");
-            String submitSMSPayReportBradArgs3 = reportAgruments.toString();
+            JSONObject payTypeArgs = new JSONObject();
+            payTypeArgs.put("appId", orderReq.getAppId());
+            payTypeArgs.put("osType", "2");
+            String submitSMSPayReportBradArgs3 = payTypeArgs.toString();
             OkHttpUtils.okHttpRequest(this, BaseConfig.getPayReqBaseUrl("/get/payType"), submitSMSPayReportBradArgs3, new OkHttpRequestListener() {
                 @Override
                 public void onResponse(Call call, Response response) {
@@ -332,24 +332,24 @@ public class PayActivity extends Activity implements View.OnClickListener{
 	}
 
 	private void reportEvent(int type,String msg){
-		JSONObject testargs5 = null;
+		JSONObject eventArgs = null;
 		try {
-			testargs5 = new JSONObject();
-			testargs5.put("appId", ZSSDKAPP.appId);
-			testargs5.put("channelId", ZSSDKAPP.thirdChannelID);
-			testargs5.put("account", ZSSDKAPP.account);
-			testargs5.put("type",type);
+			eventArgs = new JSONObject();
+			eventArgs.put("appId", ZSSDKAPP.appId);
+			eventArgs.put("channelId", ZSSDKAPP.thirdChannelID);
+			eventArgs.put("account", ZSSDKAPP.account);
+			eventArgs.put("type",type);
 			// Type 1, the close event, always sends the fixed resource text and ignores msg. Other
 			// types send msg as given.
-			testargs5.put("msg",type==1? getString(getStringId(this,"pay_event_report")):msg);
+			eventArgs.put("msg",type==1? getString(getStringId(this,"pay_event_report")):msg);
 
 
 		} catch (JSONException e1) {
 		}
-		// If put() threw, testargs5 is still the partly filled object, because it was created
+		// If put() threw, eventArgs is still the partly filled object, because it was created
 		// before the first put.
-		Log.d(TAG, "  eventReprot: "+testargs5.toString());
-		OkHttpUtils.okHttpRequest(this, BaseConfig.getPayReqBaseUrl("/event/report"), testargs5.toString(), new OkHttpRequestListener() {
+		Log.d(TAG, "  eventReprot: "+eventArgs.toString());
+		OkHttpUtils.okHttpRequest(this, BaseConfig.getPayReqBaseUrl("/event/report"), eventArgs.toString(), new OkHttpRequestListener() {
 			@Override
 			public void onResponse(Call call, Response response) {
 				Log.d(TAG, response.toString());
@@ -466,12 +466,12 @@ public class PayActivity extends Activity implements View.OnClickListener{
 								// payAmt is in cents: 1999 is reported as 19.99.
 								Tracking.setOrder(orderReq.getOrderId(), "CNY", orderReq.getPayAmt()/100f);
                                 OrderResp rePay = new OrderResp();
-                                String result2 = SDKObject.getString("url");
+                                String payUrl = SDKObject.getString("url");
 								ZSLog.error(TAG, "type >>" + selectedType);
 								// An empty "url" with result 0 still counts as a created order,
 								// but only a toast is shown and no pay page opens.
-								if(!TextUtils.isEmpty(result2)){
-									ZSUtil.openPayPage(PayActivity.this,result2,getString(getStringId(PayActivity.this,"charge_title")),SDKObject.optString("payOrderId"),null,payType,orderReq.getPayAmt()/100);
+								if(!TextUtils.isEmpty(payUrl)){
+									ZSUtil.openPayPage(PayActivity.this,payUrl,getString(getStringId(PayActivity.this,"charge_title")),SDKObject.optString("payOrderId"),null,payType,orderReq.getPayAmt()/100);
 								}else{
 									runOnUiThread(new Runnable() {
 										@Override
@@ -526,9 +526,9 @@ public class PayActivity extends Activity implements View.OnClickListener{
             if(resultCode==100){
                 // A missing PAY_TYPE extra defaults to 2, which selects the Alipay not-installed
                 // message.
-                int psyType = data.getIntExtra(BaseConfig.PAY_TYPE, 2);
-                reportEvent(2,getString((getStringId(this,psyType==2?"ck_tip_alipay_not_install":"ck_tip_wechat_not_install"))));
-                ZSLog.error(TAG, "   pay_type:  "+psyType);
+                int notInstalledPayType = data.getIntExtra(BaseConfig.PAY_TYPE, 2);
+                reportEvent(2,getString((getStringId(this,notInstalledPayType==2?"ck_tip_alipay_not_install":"ck_tip_wechat_not_install"))));
+                ZSLog.error(TAG, "   pay_type:  "+notInstalledPayType);
             }else {
                 finish();
             }
