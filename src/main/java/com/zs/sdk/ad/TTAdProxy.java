@@ -23,7 +23,9 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.zs.sdk.EventDefine;
 import com.zs.sdk.JSRunTimeProxy;
+import com.zs.sdk.MetaDataKey;
 
 import java.util.List;
 
@@ -77,14 +79,14 @@ public class TTAdProxy extends IAdProxy {
 					PackageManager.GET_META_DATA);
 			// Ids are read as int metadata and turned into decimal strings, so a non-numeric value
 			// in the manifest reads as "0".
-			String appId = String.valueOf(info.metaData.getInt("ad.appId"));
-			String appName = info.metaData.getString("ad.appName");
+			String appId = String.valueOf(info.metaData.getInt(MetaDataKey.AD_APPID));
+			String appName = info.metaData.getString(MetaDataKey.AD_APPNAME);
 			Log.e(TAG, String.format("appId:%s, appName:%s", appId, appName));
 			TTAdSdk.init(application, new TTAdConfig.Builder().appId(appId).appName(appName).build());
 
-			mBannerAdId = String.valueOf(info.metaData.getInt("ad.bannerAdId"));
-			mFullScreenAdId = String.valueOf(info.metaData.getInt("ad.fullscreenAdId"));
-			mRewardVideoAdId = String.valueOf(info.metaData.getInt("ad.rewardVideoAdId"));
+			mBannerAdId = String.valueOf(info.metaData.getInt(MetaDataKey.AD_BANNERADID));
+			mFullScreenAdId = String.valueOf(info.metaData.getInt(MetaDataKey.AD_FULLSCREENADID));
+			mRewardVideoAdId = String.valueOf(info.metaData.getInt(MetaDataKey.AD_REWARDVIDEOADID));
 
 			// Set before requestPermissionIfNecessary, because getTTAdManager throws while this is
 			// false.
@@ -270,10 +272,10 @@ public class TTAdProxy extends IAdProxy {
 					loadRewardVideo();
 					if (mIsRewardVideoCompleted) {
 						Log.e(TAG, "rewardVideoAd videoCompleted");
-						JSRunTimeProxy.postMsg("videoCompleted", "videoCompleted");
+						JSRunTimeProxy.postMsg(EventDefine.VIDEOCOMPLETED, "videoCompleted");
 					} else {
 						Log.e(TAG, "rewardVideoAd videoInterrupt");
-						JSRunTimeProxy.postMsg("videoInterrupt", "videoInterrupt");
+						JSRunTimeProxy.postMsg(EventDefine.VIDEOINTERRUPT, "videoInterrupt");
 					}
 					// Reset after reporting so the next video starts unrewarded.
 					mIsRewardVideoCompleted = false;
@@ -287,7 +289,7 @@ public class TTAdProxy extends IAdProxy {
 				@Override
 				public void onVideoError() {
 					Log.e(TAG, "rewardVideoAd error");
-					JSRunTimeProxy.postMsg("videoError", "rewardVideoAd error");
+					JSRunTimeProxy.postMsg(EventDefine.VIDEOERROR, "rewardVideoAd error");
 					mIsRewardVideoValid = false;
 				}
 
@@ -335,7 +337,7 @@ public class TTAdProxy extends IAdProxy {
 				mIsRewardVideoValid = false;
 				mIsRewardVideoLoading = false;
 				mRewardVideoAd = null;
-				JSRunTimeProxy.postMsg("videoError", message);
+				JSRunTimeProxy.postMsg(EventDefine.VIDEOERROR, message);
 			}
 
 			@Override
@@ -376,7 +378,7 @@ public class TTAdProxy extends IAdProxy {
 		if (mIsFullScreenAdLoading || mFullScreenVideoAd != null) {
 			// 正在加载或已加载完成
 			if (mFullScreenVideoAd != null) {
-				JSRunTimeProxy.postMsg("fullScreenAdLoaded", "");
+				JSRunTimeProxy.postMsg(EventDefine.FULLSCREENADLOADED, "");
 			}
 			return;
 		}
@@ -388,7 +390,7 @@ public class TTAdProxy extends IAdProxy {
 			@Override
 			public void onError(int code, String message) {
 				Log.e(TAG, "showFullScreenAd onError");
-				JSRunTimeProxy.postMsg("fullScreenAdError", message);
+				JSRunTimeProxy.postMsg(EventDefine.FULLSCREENADERROR, message);
 				// Like the video flag, this stays false until a later load succeeds.
 				mIsFullScreenAdValid = false;
 				mIsFullScreenAdLoading = false;
@@ -397,7 +399,7 @@ public class TTAdProxy extends IAdProxy {
 			@Override
 			public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
 				Log.e(TAG, "fullVideoAd video loaded");
-				JSRunTimeProxy.postMsg("fullScreenAdLoaded", "");
+				JSRunTimeProxy.postMsg(EventDefine.FULLSCREENADLOADED, "");
 				mIsFullScreenAdLoading = false;
 				mIsFullScreenAdValid = true;
 				mFullScreenVideoAd = ad;
@@ -446,7 +448,7 @@ public class TTAdProxy extends IAdProxy {
 				mIsAutoShowFullScreenAd = false;
 				mFullScreenVideoAd = null;
 				loadFullScreenAD();
-				JSRunTimeProxy.postMsg("fullScreenAdClosed", "");
+				JSRunTimeProxy.postMsg(EventDefine.FULLSCREENADCLOSED, "");
 			}
 
 			@Override

@@ -7,7 +7,9 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.zs.sdk.DeviceId;
+import com.zs.sdk.EventDefine;
 import com.zs.sdk.JSRunTimeProxy;
+import com.zs.sdk.MetaDataKey;
 import com.zs.sdk.channel.IChannelProxy;
 
 public class ChannelProxy extends IChannelProxy {
@@ -27,11 +29,11 @@ public class ChannelProxy extends IChannelProxy {
                 ApplicationInfo appInfo = application.getPackageManager()
                         .getApplicationInfo(application.getPackageName(),
                                 PackageManager.GET_META_DATA);
-                String installChannel = appInfo.metaData.getString("InstallChannel");//渠道号
+                String installChannel = appInfo.metaData.getString(MetaDataKey.MTA_CHANNEL);//渠道号
                 loginInfo.channel = installChannel;
                 String js = JSON.toJSONString(loginInfo);
                 Log.i("wm","login: "+js);
-                JSRunTimeProxy.postMsg("loginSuccess",js);
+                JSRunTimeProxy.postMsg(EventDefine.LOGINSUCCESS,js);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }

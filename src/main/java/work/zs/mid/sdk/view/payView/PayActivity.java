@@ -161,7 +161,7 @@ public class PayActivity extends Activity implements View.OnClickListener{
             payTypeArgs.put("appId", orderReq.getAppId());
             payTypeArgs.put("osType", "2");
             String submitSMSPayReportBradArgs3 = payTypeArgs.toString();
-            OkHttpUtils.okHttpRequest(this, BaseConfig.getPayReqBaseUrl("/get/payType"), submitSMSPayReportBradArgs3, new OkHttpRequestListener() {
+            OkHttpUtils.okHttpRequest(this, BaseConfig.getPayReqBaseUrl(BaseConfig.payType), submitSMSPayReportBradArgs3, new OkHttpRequestListener() {
                 @Override
                 public void onResponse(Call call, Response response) {
                     try {
@@ -349,7 +349,7 @@ public class PayActivity extends Activity implements View.OnClickListener{
 		// If put() threw, eventArgs is still the partly filled object, because it was created
 		// before the first put.
 		Log.d(TAG, "  eventReprot: "+eventArgs.toString());
-		OkHttpUtils.okHttpRequest(this, BaseConfig.getPayReqBaseUrl("/event/report"), eventArgs.toString(), new OkHttpRequestListener() {
+		OkHttpUtils.okHttpRequest(this, BaseConfig.getPayReqBaseUrl(BaseConfig.report), eventArgs.toString(), new OkHttpRequestListener() {
 			@Override
 			public void onResponse(Call call, Response response) {
 				Log.d(TAG, response.toString());
