@@ -1,6 +1,7 @@
 package com.zs.sdk;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Vibrator;
@@ -112,19 +113,16 @@ public class GameSdkProxy {
 
 
     public static int screenWidth() {
-        int width = sActivity.getResources().getDisplayMetrics().widthPixels;
-        return width;
+        return sActivity.getResources().getDisplayMetrics().widthPixels;
     }
 
     public static int screenHeight() {
-        int height = sActivity.getResources().getDisplayMetrics().heightPixels;
-        return height;
+        return sActivity.getResources().getDisplayMetrics().heightPixels;
     }
 
     public static int statusBarHeight() {
         // Fixed 25dp estimate rounded up, e.g. 25 × 3.0 density gives 75 pixels.
-        int height = (int) Math.ceil(25 * sActivity.getResources().getDisplayMetrics().density);
-        return height;
+        return (int) Math.ceil(25 * sActivity.getResources().getDisplayMetrics().density);
     }
 
     /**
@@ -132,7 +130,7 @@ public class GameSdkProxy {
      */
     public static void Vibrate(int time) {
         Vibrator vibrator = (Vibrator) sActivity
-            .getSystemService(sActivity.VIBRATOR_SERVICE);
+            .getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(time);
     }
 

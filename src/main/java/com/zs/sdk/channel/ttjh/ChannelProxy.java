@@ -84,8 +84,7 @@ public class ChannelProxy extends IChannelProxy {
                 ApplicationInfo appInfo = application.getPackageManager()
                         .getApplicationInfo(application.getPackageName(),
                                 PackageManager.GET_META_DATA);
-                String installChannel = appInfo.metaData.getString(MetaDataKey.MTA_CHANNEL);//渠道号
-                loginInfo.channel = installChannel;
+                loginInfo.channel = appInfo.metaData.getString(MetaDataKey.MTA_CHANNEL);//渠道号
                 String js = JSON.toJSONString(loginInfo);
                 Log.i("wm","login: "+js);
                 JSRunTimeProxy.postMsg(EventDefine.LOGINSUCCESS,js);

@@ -160,8 +160,7 @@ public class PayActivity extends Activity implements View.OnClickListener{
             JSONObject payTypeArgs = new JSONObject();
             payTypeArgs.put("appId", orderReq.getAppId());
             payTypeArgs.put("osType", "2");
-            String submitSMSPayReportBradArgs3 = payTypeArgs.toString();
-            OkHttpUtils.okHttpRequest(this, BaseConfig.getPayReqBaseUrl(BaseConfig.payType), submitSMSPayReportBradArgs3, new OkHttpRequestListener() {
+            OkHttpUtils.okHttpRequest(this, BaseConfig.getPayReqBaseUrl(BaseConfig.payType), payTypeArgs.toString(), new OkHttpRequestListener() {
                 @Override
                 public void onResponse(Call call, Response response) {
                     try {
@@ -257,34 +256,33 @@ public class PayActivity extends Activity implements View.OnClickListener{
 	 * 初始化页面元素
 	 */
 	private void initViews() {
-		backButton = (ImageView) findViewById(getId(this, "back"));
-        payListView = (ListView) findViewById(getId(this, "lv_pay"));
-        progressBar = (ProgressBar) findViewById(getId(this, "progressBar"));
+		backButton = findViewById(getId(this, "back"));
+        payListView = findViewById(getId(this, "lv_pay"));
+        progressBar = findViewById(getId(this, "progressBar"));
 		backButton.setOnClickListener(this);
 
-		closeButton = (ImageView) findViewById(getId(this, "cloes"));
+		closeButton = findViewById(getId(this, "cloes"));
 		closeButton.setOnClickListener(this);
 
-		payButton = (Button) findViewById(getId(this, "pay"));
+		payButton = findViewById(getId(this, "pay"));
 		payButton.setOnClickListener(this);
 
-        wechatPayView = (TextView) findViewById(getId(this, "wxpay"));
+        wechatPayView = findViewById(getId(this, "wxpay"));
 		wechatPayView.setOnClickListener(this);
 
-        aliPayView = (TextView) findViewById(getId(this, "alipay"));
+        aliPayView = findViewById(getId(this, "alipay"));
 		aliPayView.setOnClickListener(this);
 
-		moneyEdit = (EditText) findViewById(getId(this, "money"));
-		int payAmt = orderReq.getPayAmt();
+		moneyEdit = findViewById(getId(this, "money"));
 		DecimalFormat df = new DecimalFormat("#.##");
 		// payAmt is in cents, and "#.##" drops trailing zeros: 1999 shows as "19.99元" and 2000 as
 		// "20元".
 		moneyEdit.setText(df.format(orderReq.getPayAmt() / 100.0)+"元");
 
-        goodsNameView = (TextView) findViewById(getId(this, "tv_goodsName"));
+        goodsNameView = findViewById(getId(this, "tv_goodsName"));
 		goodsNameView.setText(orderReq.getGoodsName());
 
-        gameView = (TextView) findViewById(getId(this, "tv_game"));
+        gameView = findViewById(getId(this, "tv_game"));
 		gameView.setText(orderReq.getGame());
 		// The order id is generated once per activity instance, so repeated submits from the same
 		// screen reuse the same orderId.

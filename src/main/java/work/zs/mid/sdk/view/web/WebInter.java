@@ -56,7 +56,7 @@ public class WebInter {
         // payType throws.
         String payChannel= payType.equals("30")?"weixin":"alipay";
         // A non-numeric or null result throws NumberFormatException; only "0" counts as paid.
-        boolean isPay = Integer.valueOf(result)==0?true:false;
+        boolean isPay = Integer.valueOf(result)==0;
         ZSLog.error(tag,"    result:"+result+"    payOrderId:"+payOrderId+"    mPayType: "+payType+"   "+
                 payChannel+"    "+isPay+"     "+amount);
         ZSSDKClient.getInstance().setPurchase("", "",
