@@ -364,13 +364,13 @@ public class PayActivity extends Activity implements View.OnClickListener{
 	/**
 	 * 更新支付方式tab颜色
 	 *
-	 * @param safeId 支付渠道，"wx" 为微信，其他为支付宝
+	 * @param channel 支付渠道，"wx" 为微信，其他为支付宝
 	 */
-	private void updatePayTabColors(String safeId) {
+	private void updatePayTabColors(String channel) {
 
-		// Any channel other than "wx", including "ali", highlights the Alipay tab. A null safeId
+		// Any channel other than "wx", including "ali", highlights the Alipay tab. A null channel
 		// throws here.
-		if (safeId.equals("wx")) {
+		if (channel.equals("wx")) {
             wechatPayView.setBackgroundColor(getResources().getColor(getColorId(this, "blue")));
             wechatPayView.setTextColor(getResources().getColor(getColorId(this, "white")));
 
